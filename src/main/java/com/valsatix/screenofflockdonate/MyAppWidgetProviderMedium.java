@@ -1,0 +1,9 @@
+package com.valsatix.screenofflockdonate;
+
+/**
+ * Its own class so this size is declared separately; behaviour is inherited.
+ */
+public class MyAppWidgetProviderMedium extends MyAppWidgetProvider {
+
+
+}

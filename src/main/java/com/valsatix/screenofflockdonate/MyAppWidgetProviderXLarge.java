@@ -1,0 +1,9 @@
+package com.valsatix.screenofflockdonate;
+
+/**
+ * A distinct provider for this size; all behaviour comes from the parent.
+ */
+public class MyAppWidgetProviderXLarge extends MyAppWidgetProvider {
+
+
+}

@@ -1,0 +1,28 @@
+package com.valsatix.screenofflockdonate;
+
+import android.view.View;
+
+import yuku.ambilwarna.a;
+
+/**
+ * Listener: Choose notification title text color
+*/
+final class NotificationTitleColorClickListener implements View.OnClickListener {
+	final SettingActivity activity;
+
+	NotificationTitleColorClickListener(final SettingActivity parent) {
+		activity = parent;
+	}
+
+	/**
+	 * Starts from the saved title color, defaulting to fully opaque 0xff000000.
+	 * NotificationTitleColorListener.a stores whatever color it receives.
+	 */
+	@Override
+	public final void onClick(View v) {
+		// Choose Lock Notification Title Text Color button
+		new a(activity, activity.prefs.getInt(
+				"currentNotificationTitleColor", 0xff000000),
+				new NotificationTitleColorListener(this)).c();
+	}
+}

@@ -1,0 +1,22 @@
+package com.valsatix.screenofflockdonate;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases the unlock sound player when it ends. The PlayUnlockSound reference is only stored.
+ */
+final class UnlockSoundCompletionListener implements MediaPlayer.OnCompletionListener {
+	
+	final PlayUnlockSound sound;
+	
+	UnlockSoundCompletionListener(final PlayUnlockSound soundObject) {
+		this.sound = soundObject;
+	}
+
+	@Override
+	public final void onCompletion(final MediaPlayer mp) {
+		mp.reset ();
+		mp.release ();
+	}
+
+}
