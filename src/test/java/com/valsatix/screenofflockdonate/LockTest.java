@@ -63,6 +63,20 @@ public class LockTest {
 	}
 
 	@Test
+	public void lockSoundPlaysAfterLockingAndThenFinishesMain() throws Exception {
+		grantAdmin();
+		final List<MediaPlayer> players = players();
+		prefs().putInt("lockSound", 5).commit();
+		final Main main = Robolectric.buildActivity(Main.class).setup().get();
+		waitFor(() -> !players.isEmpty() && players.get(0).isPlaying());
+		assertEquals(R.raw.lock_5, shadowOf(players.get(0)).getSourceResId());
+		assertTrue(keyguard().isKeyguardLocked());
+		assertFalse(main.isFinishing());
+		idleFor(200);
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
 	public void colorStyleFillsTheScreenUntilLocked() throws Exception {
 		grantAdmin();
 		prefs().putBoolean("isDelayLock", true).putInt("animStyle", 1).commit();
