@@ -49,12 +49,14 @@ final class HelperLockRunnable implements Runnable {
 		// Preview mode never plays the lock sound.
 		if (soundEnabled != 0 && !helper.isPreview  && !helper.preferences.getBoolean("playSoundAnimStart", false)) {
 			try {
-				// A null player skips both playback and the finish call.
+				// A null player (a sound that can't be opened) finishes at once, without a sound.
 				if(player != null) {
 					// HelperFinishSoundListener releases the player and finishes MainHelper when
 					// the sound ends.
 					player.setOnCompletionListener(new HelperFinishSoundListener(this));
 					player.start();
+				} else {
+					helper.finish();
 				}
 			} catch (final Exception e) {
 				// finish without a sound

@@ -137,6 +137,16 @@ public class LockTest {
 	}
 
 	@Test
+	public void helperFinishesWhenTheLockSoundCannotBeOpened() throws Exception {
+		grantAdmin();
+		prefs().putInt("lockSound", 6).commit();
+		final MainHelper helper = Robolectric.buildActivity(MainHelper.class,
+				new Intent(app(), MainHelper.class).putExtra("launchFromNotification", false)).setup().get();
+		waitFor(() -> keyguard().isKeyguardLocked());
+		waitFor(helper::isFinishing);
+	}
+
+	@Test
 	public void helperHandsDelayLockToMain() {
 		grantAdmin();
 		prefs().putBoolean("isDelayLock", true).commit();
