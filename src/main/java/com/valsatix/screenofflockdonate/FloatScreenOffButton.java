@@ -22,15 +22,20 @@ public class FloatScreenOffButton extends StandOutWindow {
 	@Override
 	public View createView() {
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		final Button button = new Button(this);
-		button.setText(R.string.float_button_text);
-		button.setTextColor(Color.WHITE);
-		button.setBackgroundResource(R.drawable.float_button);
 		// Size spinner positions 0, 1 and 2 give 48, 64 and 80 dp; the opacity bar runs to 255.
 		final int size = (int) ((48 + 16 * preferences.getInt("floatScreenOffBtnSize", 0))
 				* getResources().getDisplayMetrics().density);
-		button.setWidth(size);
-		button.setHeight(size);
+		// Measured as exactly that square, over the minimum size of the Button style and background.
+		final Button button = new Button(this) {
+			@Override
+			protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+				final int exact = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+				super.onMeasure(exact, exact);
+			}
+		};
+		button.setText(R.string.float_button_text);
+		button.setTextColor(Color.WHITE);
+		button.setBackgroundResource(R.drawable.float_button);
 		button.setAlpha(preferences.getInt("floatScreenOffBtnAlpha", 255) / 255f);
 		button.setOnClickListener(new FloatButtonClickListener(this));
 		button.setOnTouchListener(new FloatButtonTouchListener(new GestureDetector(this,

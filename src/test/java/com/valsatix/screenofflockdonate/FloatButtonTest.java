@@ -47,10 +47,13 @@ public class FloatButtonTest {
 
 	@Test
 	public void showsTheStoredSizeAndOpacityAndATapLocks() {
-		prefs().putInt("floatScreenOffBtnSize", 2).putInt("floatScreenOffBtnAlpha", 51).commit();
+		prefs().putInt("floatScreenOffBtnSize", 0).putInt("floatScreenOffBtnAlpha", 51).commit();
 		show();
+		idle();
 		final Button button = (Button) windows().get(0);
-		assertEquals((int) (80 * app().getResources().getDisplayMetrics().density), button.getMinWidth());
+		final int size = (int) (48 * app().getResources().getDisplayMetrics().density);
+		assertEquals(size, button.getMeasuredWidth());
+		assertEquals(size, button.getMeasuredHeight());
 		assertEquals(0.2f, button.getAlpha(), 0.001f);
 		button.performClick();
 		assertEquals(ScreenOffLockService.class.getName(), nextService().getComponent().getClassName());
