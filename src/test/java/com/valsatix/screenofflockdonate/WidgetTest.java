@@ -14,21 +14,37 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageDecoder;
 import android.os.Bundle;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 /** The ongoing notification, the four widgets and their configuration. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WidgetTest.FileImageDecoder.class)
 public class WidgetTest {
+
+	/** Legacy graphics leave SDK 35's file decoder, which reads the saved icon, unshadowed. */
+	@Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+	public static class FileImageDecoder extends ShadowImageDecoder {
+		@Implementation
+		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+				ImageDecoder.Source source) {
+			return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[4096], source);
+		}
+	}
 
 	@Test
 	public void notificationIsOngoingAndOpensHelper() {
