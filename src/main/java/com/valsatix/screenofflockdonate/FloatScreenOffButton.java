@@ -25,7 +25,7 @@ public class FloatScreenOffButton extends StandOutWindow {
 		// Size spinner positions 0, 1 and 2 give 48, 64 and 80 dp; the opacity bar runs to 255.
 		final int size = (int) ((48 + 16 * preferences.getInt("floatScreenOffBtnSize", 0))
 				* getResources().getDisplayMetrics().density);
-		// Measured as exactly that square, over the minimum size of the Button style and background.
+		// The button measures exactly that square, whatever minimum size its style and background give.
 		final Button button = new Button(this) {
 			@Override
 			protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {

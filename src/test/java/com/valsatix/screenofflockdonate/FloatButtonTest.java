@@ -49,7 +49,6 @@ public class FloatButtonTest {
 	public void showsTheStoredSizeAndOpacityAndATapLocks() {
 		prefs().putInt("floatScreenOffBtnSize", 0).putInt("floatScreenOffBtnAlpha", 51).commit();
 		show();
-		idle();
 		final Button button = (Button) windows().get(0);
 		final int size = (int) (48 * app().getResources().getDisplayMetrics().density);
 		assertEquals(size, button.getMeasuredWidth());

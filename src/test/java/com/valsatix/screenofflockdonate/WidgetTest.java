@@ -40,8 +40,8 @@ public class WidgetTest {
 	@Implements(value = ImageDecoder.class, isInAndroidSdk = false)
 	public static class FileImageDecoder extends ShadowImageDecoder {
 		@Implementation
-		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
-				ImageDecoder.Source source) {
+		protected static ImageDecoder nCreate(final FileDescriptor fd, final long length, final boolean preferAnimation,
+				final ImageDecoder.Source source) {
 			return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[4096], source);
 		}
 	}
