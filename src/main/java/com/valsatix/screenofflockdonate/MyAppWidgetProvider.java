@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * Every widget size shares this logic: widgets hosted on the keyguard lock through the service,
@@ -64,6 +65,8 @@ public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] a
 			// This name must match the one deleted in onDeleted, or icon files are left behind.
 			File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + "modified_widget_icon_" + appWidgetId + ".png");
 			try {
+				// The host doesn't throw for a missing file, so a widget with no saved icon gets the default here.
+				if (!file.exists()) throw new FileNotFoundException(file.getPath());
 				views.setImageViewUri(R.id.widgetIcon, Uri.fromFile(file));
 				}
 			catch (Exception e) {
@@ -91,6 +94,7 @@ public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] a
 			views.setOnClickPendingIntent(R.id.widgetIcon, mainPI);
 			File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + "modified_widget_icon_" + appWidgetId + ".png");
 			try {
+				if (!file.exists()) throw new FileNotFoundException(file.getPath());
 				views.setImageViewUri(R.id.widgetIcon, Uri.fromFile(file));
 			}
 			catch (Exception e) {

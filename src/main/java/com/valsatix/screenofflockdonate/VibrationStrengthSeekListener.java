@@ -16,7 +16,7 @@ final class VibrationStrengthSeekListener implements SeekBar.OnSeekBarChangeList
 	public final void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Vibration Strength value, kept in steps of 200
-		progress = Math.round(progress / 200) * 200;
+		progress = Math.round(progress / 200f) * 200;
 		seekBar.setProgress(progress);
 		activity.prefsEditor.putInt("vibrationStrength", progress);
 		activity.prefsEditor.commit();

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Saves a configured widget. It wires the click action, writes a per-widget recoloured icon file,
@@ -93,7 +93,8 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 			FileOutputStream out = widgetConfig.openFileOutput("modified_widget_icon_" + widgetConfig.pendingValue + ".png", Context.MODE_WORLD_READABLE);
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

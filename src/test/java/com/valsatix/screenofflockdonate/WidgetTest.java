@@ -4,6 +4,7 @@ import static com.valsatix.screenofflockdonate.Fixtures.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageDecoder;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -64,6 +66,7 @@ public class WidgetTest {
 		for (Class<? extends MyAppWidgetProvider> size : new Class[] { MyAppWidgetProviderSmall.class,
 				MyAppWidgetProviderMedium.class, MyAppWidgetProviderLarge.class, MyAppWidgetProviderXLarge.class }) {
 			final int id = widgets.createWidget(size, R.layout.app_widget);
+			assertNotNull(((ImageView) widgets.getViewFor(id).findViewById(R.id.widgetIcon)).getDrawable());
 			widgets.getViewFor(id).findViewById(R.id.widgetIcon).performClick();
 			final Intent home = nextActivity();
 			assertEquals(MainHelper.class.getName(), home.getComponent().getClassName());
@@ -73,6 +76,7 @@ public class WidgetTest {
 			keyguard.putInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY, AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD);
 			manager.updateAppWidgetOptions(id, keyguard);
 			widgets.getAppWidgetProviderFor(id).onUpdate(app(), manager, new int[] { id });
+			assertNotNull(((ImageView) widgets.getViewFor(id).findViewById(R.id.widgetIcon)).getDrawable());
 			widgets.getViewFor(id).findViewById(R.id.widgetIcon).performClick();
 			assertEquals(ScreenOffLockService.class.getName(), nextService().getComponent().getClassName());
 		}
