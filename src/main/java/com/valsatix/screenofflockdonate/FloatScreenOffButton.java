@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
 import android.view.GestureDetector;
 import android.view.View;
 import android.widget.Button;
@@ -51,14 +52,14 @@ public class FloatScreenOffButton extends StandOutWindow {
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		preferences.edit().putBoolean("useFloatScreenOffBtn", false).commit();
 		if (!preferences.getBoolean("disableFloatScreenOffBtnNotification", false)) {
-			final android.support.v4.app.ad builder = new android.support.v4.app.ad(context);
-			builder.a(R.drawable.icon);
-			builder.a(context.getString(R.string.float_notification_title));
-			builder.b(context.getString(R.string.float_notification_desc));
-			builder.a(PendingIntent.getService(context, 0,
+			final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+			builder.setSmallIcon(R.drawable.icon);
+			builder.setContentTitle(context.getString(R.string.float_notification_title));
+			builder.setContentText(context.getString(R.string.float_notification_desc));
+			builder.setContentIntent(PendingIntent.getService(context, 0,
 					new Intent(context, ResumeFloatScreenOffButtonIntentService.class), 0));
 			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(10,
-					builder.c());
+					builder.build());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.valsatix.screenofflockdonate;
 
 import android.view.View;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Listener: Choose notification description text color
@@ -16,13 +16,13 @@ final class NotificationDescColorClickListener implements View.OnClickListener {
 
 	/**
 	 * Starts from the saved description color, defaulting to 0xff727272 with full alpha.
-	 * NotificationDescColorListener.a stores whatever color it receives.
+	 * NotificationDescColorListener.onOk stores whatever color it receives.
 	 */
 	@Override
 	public final void onClick(View v) {
 		// Choose Lock Notification Description Text Color button
-		new a(activity, activity.prefs.getInt(
+		new AmbilWarnaDialog(activity, activity.prefs.getInt(
 				"currentNotificationDescColor", 0xff727272),
-				new NotificationDescColorListener(this)).c();
+				new NotificationDescColorListener(this)).show();
 	}
 }

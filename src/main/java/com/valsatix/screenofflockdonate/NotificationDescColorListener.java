@@ -1,11 +1,11 @@
 package com.valsatix.screenofflockdonate;
 
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Color picker callback for the notification description color
 */
-final class NotificationDescColorListener implements h {
+final class NotificationDescColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final NotificationDescColorClickListener owner;
 
 	NotificationDescColorListener(final NotificationDescColorClickListener parent) {
@@ -17,10 +17,14 @@ final class NotificationDescColorListener implements h {
 	 * new value.
 	 */
 	@Override
-	public final void a(int color) {
+	public final void onOk(AmbilWarnaDialog dialog, int color) {
 		owner.activity.descColorView.setBackgroundColor(color);
 		owner.activity.prefsEditor.putInt("currentNotificationDescColor", color);
 		owner.activity.prefsEditor.commit();
 		SettingActivity.refreshSettings(owner.activity);
+	}
+
+	@Override
+	public final void onCancel(AmbilWarnaDialog dialog) {
 	}
 }

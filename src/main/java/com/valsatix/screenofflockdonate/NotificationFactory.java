@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 // Static factory to allow notifications to be reused between classes
@@ -22,26 +23,26 @@ public final class NotificationFactory {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			
 			// Use support library
-			android.support.v4.app.ad builder = new android.support.v4.app.ad(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			
-			builder.a (R.drawable.icon);
-			builder.a (context.getString (R.string.notification_title));
-			builder.b (context.getString (R.string.notification_desc));
+			builder.setSmallIcon (R.drawable.icon);
+			builder.setContentTitle (context.getString (R.string.notification_title));
+			builder.setContentText (context.getString (R.string.notification_desc));
 			// Tapping opens MainHelper with the boolean extra launchFromNotification set to true.
 			// The older branch below builds the same intent.
 			final Intent iconIntent = new Intent(context, MainHelper.class);
 			final Bundle bundle = new Bundle();
 			bundle.putBoolean("launchFromNotification", true);
 			iconIntent.putExtras(bundle);
-			builder.a (PendingIntent.getActivity (context, 0, iconIntent, 0));
+			builder.setContentIntent (PendingIntent.getActivity (context, 0, iconIntent, 0));
 			
 			if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-				builder.b ();
+				builder.setPriority (NotificationCompat.PRIORITY_MIN);
 			}
 			
-			builder.a ();
+			builder.setOngoing (true);
 			
-			notification = builder.c ();
+			notification = builder.build ();
 			
 		} else {
 			// otherwise old deprecated method

@@ -2,7 +2,7 @@ package com.valsatix.screenofflockdonate;
 
 import android.view.View;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Listener: Choose notification title text color
@@ -16,13 +16,13 @@ final class NotificationTitleColorClickListener implements View.OnClickListener 
 
 	/**
 	 * Starts from the saved title color, defaulting to fully opaque 0xff000000.
-	 * NotificationTitleColorListener.a stores whatever color it receives.
+	 * NotificationTitleColorListener.onOk stores whatever color it receives.
 	 */
 	@Override
 	public final void onClick(View v) {
 		// Choose Lock Notification Title Text Color button
-		new a(activity, activity.prefs.getInt(
+		new AmbilWarnaDialog(activity, activity.prefs.getInt(
 				"currentNotificationTitleColor", 0xff000000),
-				new NotificationTitleColorListener(this)).c();
+				new NotificationTitleColorListener(this)).show();
 	}
 }

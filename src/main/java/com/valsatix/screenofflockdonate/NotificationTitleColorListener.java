@@ -1,11 +1,11 @@
 package com.valsatix.screenofflockdonate;
 
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Color picker callback for the notification title color
 */
-final class NotificationTitleColorListener implements h {
+final class NotificationTitleColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final NotificationTitleColorClickListener owner;
 
 	NotificationTitleColorListener(final NotificationTitleColorClickListener parent) {
@@ -17,10 +17,14 @@ final class NotificationTitleColorListener implements h {
 	 * new value.
 	 */
 	@Override
-	public final void a(int color) {
+	public final void onOk(AmbilWarnaDialog dialog, int color) {
 		owner.activity.titleColorView.setBackgroundColor(color);
 		owner.activity.prefsEditor.putInt("currentNotificationTitleColor", color);
 		owner.activity.prefsEditor.commit();
 		SettingActivity.refreshSettings(owner.activity);
+	}
+
+	@Override
+	public final void onCancel(AmbilWarnaDialog dialog) {
 	}
 }

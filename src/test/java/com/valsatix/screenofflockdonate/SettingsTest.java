@@ -18,9 +18,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Process;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.SeekBar;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 import java.util.List;
@@ -150,19 +148,6 @@ public class SettingsTest {
 		assertTrue(dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH)));
 	}
 
-	private static SeekBar firstSeekBar(final View view) {
-		if (view instanceof SeekBar) {
-			return (SeekBar) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final SeekBar bar = firstSeekBar(((ViewGroup) view).getChildAt(i));
-			if (bar != null) {
-				return bar;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void notificationFollowsItsToggleAndTakesPickedColours() {
 		final SettingActivity activity = open();
@@ -174,7 +159,10 @@ public class SettingsTest {
 
 		activity.findViewById(R.id.titleColorButton).performClick();
 		final AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		firstSeekBar(picker.getWindow().getDecorView()).setProgress(255);
+		idle();
+		// a touch past the top right corner of the saturation and value square: full of both, at hue 0
+		picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri)
+				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10000, -1, 0));
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0xFFFF0000, stored().getInt("currentNotificationTitleColor", 0));
