@@ -1,7 +1,7 @@
 /*
- * Stand-in for the StandOut floating-window library, under the shrunken names the app calls: a
- * Service whose subclass gives the view; started through a() it adds that view to the
- * WindowManager as an overlay, started through b() it removes it and stops.
+ * Stand-in for the StandOut floating-window library: a Service whose subclass gives the view;
+ * started through show() it adds that view to the WindowManager as an overlay, started through
+ * close() it removes it and stops.
  */
 package wei.mark.standout;
 
@@ -20,12 +20,12 @@ public abstract class StandOutWindow extends Service {
 	View window;
 
 	/** Shows the window of the given StandOutWindow service. */
-	public static void a(final Context context, final Class<? extends StandOutWindow> cls) {
+	public static void show(final Context context, final Class<? extends StandOutWindow> cls) {
 		context.startService(new Intent(context, cls).setAction(ACTION_SHOW));
 	}
 
 	/** Closes the window of the given StandOutWindow service. */
-	public static void b(final Context context, final Class<? extends StandOutWindow> cls) {
+	public static void close(final Context context, final Class<? extends StandOutWindow> cls) {
 		context.startService(new Intent(context, cls).setAction(ACTION_CLOSE));
 	}
 

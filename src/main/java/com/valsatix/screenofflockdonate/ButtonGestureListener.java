@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import wei.mark.standout.StandOutWindow;
 
 /**
- * Long press on the floating button calls StandOutWindow.b first, then hands off to
+ * Long press on the floating button calls StandOutWindow.close first, then hands off to
  * FloatScreenOffButton.handleLongPress.
  */
 final class ButtonGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -20,7 +20,7 @@ final class ButtonGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public final void onLongPress(final MotionEvent e) {
 
-		StandOutWindow.b(button.getApplicationContext (), FloatScreenOffButton.class);
+		StandOutWindow.close(button.getApplicationContext (), FloatScreenOffButton.class);
 		FloatScreenOffButton.handleLongPress (this.button,button.getApplicationContext ());
 	}
 

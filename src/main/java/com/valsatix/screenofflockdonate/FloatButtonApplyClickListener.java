@@ -30,7 +30,7 @@ final class FloatButtonApplyClickListener implements View.OnClickListener {
                 .getProgress());
         activity.prefsEditor.commit();
         StandOutWindow
-                .b(activity, FloatScreenOffButton.class);
+                .close(activity, FloatScreenOffButton.class);
         // The Handler posts to the current thread's looper. It holds this listener, and through it
         // the activity, for the 600 ms delay.
         Handler h = new Handler();

@@ -16,7 +16,7 @@ final class FloatButtonRestartRunnable implements Runnable {
 	public final void run() {
 		// Runs after the 600 ms delay. Re-enabling the button here ends the lockout set by
 		// FloatButtonApplyClickListener.
-		StandOutWindow.a(owner.activity, FloatScreenOffButton.class);
+		StandOutWindow.show(owner.activity, FloatScreenOffButton.class);
 		owner.activity.floatApplyButton.setEnabled(true);
 	}
 }

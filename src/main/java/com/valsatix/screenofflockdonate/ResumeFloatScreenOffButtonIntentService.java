@@ -20,8 +20,8 @@ public class ResumeFloatScreenOffButtonIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		StandOutWindow.b(getApplicationContext(), FloatScreenOffButton.class);
-		StandOutWindow.a(getApplicationContext(), FloatScreenOffButton.class);
+		StandOutWindow.close(getApplicationContext(), FloatScreenOffButton.class);
+		StandOutWindow.show(getApplicationContext(), FloatScreenOffButton.class);
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 		editor.putBoolean("useFloatScreenOffBtn", true);

@@ -177,9 +177,9 @@ public class SettingActivity extends Activity {
 			notificationManager.cancel(NOTIFICATION_ID);
 		}
 		if (useFloatButton) {
-			StandOutWindow.a(context, FloatScreenOffButton.class);
+			StandOutWindow.show(context, FloatScreenOffButton.class);
 		} else {
-			StandOutWindow.b(context, FloatScreenOffButton.class);
+			StandOutWindow.close(context, FloatScreenOffButton.class);
 		}
 	}
 

@@ -33,7 +33,7 @@ import wei.mark.standout.StandOutWindow;
 public class FloatButtonTest {
 
 	private static ServiceController<FloatScreenOffButton> show() {
-		StandOutWindow.a(app(), FloatScreenOffButton.class);
+		StandOutWindow.show(app(), FloatScreenOffButton.class);
 		return Robolectric.buildService(FloatScreenOffButton.class, nextService()).create().startCommand(0, 1);
 	}
 
