@@ -18,7 +18,7 @@ final class AnimSelectClickListener implements View.OnClickListener {
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-		builder.setOnKeyListener (new DialogBackKeyListener(this));
+		builder.setOnKeyListener (new DialogSearchKeyListener(this));
 
 		builder.setTitle (activity.getString (R.string.random_animation_select_btn));
 
@@ -35,13 +35,13 @@ final class AnimSelectClickListener implements View.OnClickListener {
 		}
 
 		// anim_list needs at least two entries, or the array size is negative.
-		final String[] animListNoneAndColor = new String[animList.length - 2];
-		animNames.toArray (animListNoneAndColor);
+		final String[] animListWithoutNoneAndColor = new String[animList.length - 2];
+		animNames.toArray (animListWithoutNoneAndColor);
 
 		// animSelected must have one entry per listed item, or the checks will misalign.
 		final boolean[] animSelected = SettingActivity.getRandomAnimChecked (activity);
 
-		builder.setMultiChoiceItems (animListNoneAndColor, animSelected, new RandomAnimChoiceListener(this));
+		builder.setMultiChoiceItems (animListWithoutNoneAndColor, animSelected, new RandomAnimChoiceListener(this));
 
 		final AlertDialog alert = builder.create();
 

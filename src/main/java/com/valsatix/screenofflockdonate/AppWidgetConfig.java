@@ -18,7 +18,7 @@ import android.widget.SeekBar;
  * and saves it through WidgetSaveClickListener.
  */
 public class AppWidgetConfig extends Activity {
-	int pendingValue = AppWidgetManager.INVALID_APPWIDGET_ID;
+	int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	SeekBar hueSeekBar;
 	SeekBar opacitySeekBar;
 	SeekBar saturationSeekBar;
@@ -35,7 +35,7 @@ public class AppWidgetConfig extends Activity {
 		setContentView(R.layout.widget_config);
 		final Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			pendingValue = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+			appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		preferencesEditor = preferences.edit();
@@ -49,7 +49,7 @@ public class AppWidgetConfig extends Activity {
 		saturationSeekBar = (SeekBar) findViewById(R.id.saturationSeekBar);
 		saturationSeekBar.setOnSeekBarChangeListener(seekListener);
 		enableWidgetBgCheckBox = (CheckBox) findViewById(R.id.enableWidgetBgCheckBox);
-		enableWidgetBgCheckBox.setChecked(preferences.getBoolean("widgetUseBackground_" + pendingValue, false));
+		enableWidgetBgCheckBox.setChecked(preferences.getBoolean("widgetUseBackground_" + appWidgetId, false));
 
 		previewBitmap = createPreviewBitmap(this, 0, 255, 1f);
 		previewImageView = (ImageView) findViewById(R.id.previewImageView);

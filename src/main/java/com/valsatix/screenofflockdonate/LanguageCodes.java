@@ -14,88 +14,88 @@ public final class LanguageCodes {
 	public static String toLanguageCode(final String languageName) {
 		// Matching is exact and case-sensitive. Any name not listed returns the empty string. A
 		// null name throws NullPointerException from equals.
-		String br = "";
+		String languageCode = "";
 		if (languageName.equals("Bosanski")) {
-			br = "bs";
+			languageCode = "bs";
 		} else if (languageName.equals("Bulgarian")) {
-			br = "bg";
+			languageCode = "bg";
 		} else if (languageName.equals("Czech")) {
-			br = "cs";
+			languageCode = "cs";
 		} else if (languageName.equals("Danske")) {
-			br = "da";
+			languageCode = "da";
 		} else if (languageName.equals("Deutsch")) {
-			br = "de";
+			languageCode = "de";
 		} else if (languageName.equals("English")) {
-			br = "en";
+			languageCode = "en";
 		} else if (languageName.equals("Español")) {
-			br = "es";
+			languageCode = "es";
 		} else if (languageName.equals("Français")) {
-			br = "fr";
+			languageCode = "fr";
 		} else if (languageName.equals("Greek")) {
-			br = "el";
+			languageCode = "el";
 		} else if (languageName.equals("Hebrew")) {
 			// Hebrew gives iw and Indonesia gives in, not he or id. Callers comparing against
 			// other code lists must expect these values.
-			br = "iw";
+			languageCode = "iw";
 		} else if (languageName.equals("Indonesia")) {
-			br = "in";
+			languageCode = "in";
 		} else if (languageName.equals("Italiano")) {
-			br = "it";
+			languageCode = "it";
 		} else if (languageName.equals("Magyar")) {
-			br = "hu";
+			languageCode = "hu";
 		} else if (languageName.equals("Nederlands")) {
-			br = "nl";
+			languageCode = "nl";
 		} else if (languageName.equals("Polski")) {
-			br = "pl";
+			languageCode = "pl";
 		} else if (languageName.equals("Portugues")) {
-			br = "pt";
+			languageCode = "pt";
 		} else if (languageName.equals("Romanian")) {
-			br = "ro";
+			languageCode = "ro";
 		} else if (languageName.equals("Sloven\u010dina")) {
-			br = "sk";
+			languageCode = "sk";
 		} else if (languageName.equals("Svenska")) {
-			br = "sv";
+			languageCode = "sv";
 		} else if (languageName.equals("Türkçe")) {
-			br = "tr";
+			languageCode = "tr";
 		} else if (languageName.equals("\u0420\u0443\u0441\u0441\u043a\u0438\u0439")) {
-			br = "ru";
+			languageCode = "ru";
 		} else if (languageName.equals("\u0441\u0440\u043f\u0441\u043a\u0430 \u045b\u0438\u0440\u0438\u043b\u0438\u0446\u0430")) {
-			br = "sr";
+			languageCode = "sr";
 		} else if (languageName.equals("\u0627\u0644\u0639\u0631\u0628\u064a\u0629")) {
-			br = "ar";
+			languageCode = "ar";
 		} else if (languageName.equals("\u0641\u0627\u0631\u0633\u06cc")) {
-			br = "fa";
+			languageCode = "fa";
 		} else if (languageName.equals("中文 (繁體)")) {
 			// All three Chinese entries map to plain zh, so script and region are lost. Callers
 			// that need them must check the name itself.
-			br = "zh";
+			languageCode = "zh";
 		} else if (languageName.equals("中文 (香港)")) {
-			br = "zh";
+			languageCode = "zh";
 		} else if (languageName.equals("中文 (简体)")) {
-			br = "zh";
+			languageCode = "zh";
 		} else if (languageName.equals("日本語")) {
-			br = "ja";
+			languageCode = "ja";
 		} else if (languageName.equals("한국어")) {
-			br = "ko";
+			languageCode = "ko";
 		} else if (languageName.equals("Vi\u1ec7t Nam")) {
-			br = "vi";
+			languageCode = "vi";
 		} else if (languageName.equals("Català")) {
-			br = "ca";
+			languageCode = "ca";
 		} else if (languageName.equals("Norsk")) {
-			br = "no";
+			languageCode = "no";
 		} else if (languageName.equals("Thai")) {
-			br = "th";
+			languageCode = "th";
 		} else if (languageName.equals("Suomi")) {
-			br = "fi";
+			languageCode = "fi";
 		} else if (languageName.equals("\u0ba4\u0bae\u0bbf\u0bb4\u0bcd")) {
-			br = "ta";
+			languageCode = "ta";
 		} else if (languageName.equals("Myanmar")) {
-			br = "my";
+			languageCode = "my";
 		} else if (languageName.equals("Hrvatski")) {
-			br = "hr";
+			languageCode = "hr";
 		} else if (languageName.equals("\u0443\u043a\u0440\u0430\u0457\u043d\u0441\u044c\u043a\u0430")) {
-			br = "uk";
+			languageCode = "uk";
 		}
-		return br;
+		return languageCode;
 	}
 }

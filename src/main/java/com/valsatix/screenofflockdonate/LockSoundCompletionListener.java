@@ -7,10 +7,10 @@ import android.media.MediaPlayer;
  */
 final class LockSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 	
-	final ScreenLockTask thread;
+	final ScreenLockTask task;
 	
-	LockSoundCompletionListener(final ScreenLockTask originThread) {
-		this.thread = originThread;
+	LockSoundCompletionListener(final ScreenLockTask originTask) {
+		this.task = originTask;
 	}
 
 	@Override
@@ -22,6 +22,6 @@ final class LockSoundCompletionListener implements MediaPlayer.OnCompletionListe
 		} catch (InterruptedException e) {
 			// ignore
 		}
-		thread.main.finish();
+		task.main.finish();
 	}
 }

@@ -83,15 +83,15 @@ public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] a
 		}
 
 		else {
-			Intent mainActivity = new Intent(context, MainHelper.class);
+			Intent helper = new Intent(context, MainHelper.class);
 			Bundle extras = new Bundle();
 			// Tells MainHelper the launch came from the widget rather than from the notification.
 			extras.putBoolean("launchFromNotification", false);
-			mainActivity.putExtras(extras);
-			PendingIntent mainPI = PendingIntent.getActivity(context, 0, mainActivity, 0);
+			helper.putExtras(extras);
+			PendingIntent helperPI = PendingIntent.getActivity(context, 0, helper, 0);
 
 			RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.app_widget);
-			views.setOnClickPendingIntent(R.id.widgetIcon, mainPI);
+			views.setOnClickPendingIntent(R.id.widgetIcon, helperPI);
 			File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + "modified_widget_icon_" + appWidgetId + ".png");
 			try {
 				if (!file.exists()) throw new FileNotFoundException(file.getPath());

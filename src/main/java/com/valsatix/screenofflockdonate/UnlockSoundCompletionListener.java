@@ -7,10 +7,10 @@ import android.media.MediaPlayer;
  */
 final class UnlockSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 	
-	final PlayUnlockSound sound;
+	final PlayUnlockSound receiver;
 	
-	UnlockSoundCompletionListener(final PlayUnlockSound soundObject) {
-		this.sound = soundObject;
+	UnlockSoundCompletionListener(final PlayUnlockSound unlockReceiver) {
+		this.receiver = unlockReceiver;
 	}
 
 	@Override

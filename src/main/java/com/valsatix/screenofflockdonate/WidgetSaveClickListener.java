@@ -34,20 +34,20 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 		// Read the widget id from the launching intent
 		Context context = widgetConfig;
 		Bundle extras = widgetConfig.getIntent().getExtras();
-		// Without extras, pendingValue keeps whatever it held before. Every id-based step below
+		// Without extras, appWidgetId keeps whatever it held before. Every id-based step below
 		// uses it.
 		if(extras != null) {
-			widgetConfig.pendingValue = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
+			widgetConfig.appWidgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
 
 		// Grab appwidget manager
-		AppWidgetManager wm = AppWidgetManager.getInstance(context);
+		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 
 		boolean isKeyguardWidget = false;
 		// getAppWidgetOptions needs API 17. Below that, every widget is treated as a home screen
 		// widget.
 		if(Build.VERSION.SDK_INT >= 17) {
-			Bundle options = wm.getAppWidgetOptions(widgetConfig.pendingValue);
+			Bundle options = appWidgetManager.getAppWidgetOptions(widgetConfig.appWidgetId);
 			// check at run time if its a keyguard widget
 			isKeyguardWidget = options.getInt("appWidgetCategory", -1) == AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD;
 		}
@@ -90,7 +90,7 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 		// The URI below must build the same name.
 		try {		
 			// save new widget bitmap
-			FileOutputStream out = widgetConfig.openFileOutput("modified_widget_icon_" + widgetConfig.pendingValue + ".png", Context.MODE_WORLD_READABLE);
+			FileOutputStream out = widgetConfig.openFileOutput("modified_widget_icon_" + widgetConfig.appWidgetId + ".png", Context.MODE_WORLD_READABLE);
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
@@ -100,7 +100,7 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 
 		// Read new image path from the file directory
 		views.setImageViewUri(R.id.widgetIcon, Uri.fromFile(
-				new File(context.getFilesDir().getAbsolutePath() + File.separator + "modified_widget_icon_" + widgetConfig.pendingValue + ".png")));
+				new File(context.getFilesDir().getAbsolutePath() + File.separator + "modified_widget_icon_" + widgetConfig.appWidgetId + ".png")));
 
 		// If the option is checked, add the icon background; 
 		// and remember that the option is checked when configing it again
@@ -108,21 +108,21 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 			views.setImageViewResource(R.id.widgetIconBg,  R.drawable.widget_icon_bg);
 			// Stored per widget id so that reconfiguring a widget can restore its background
 			// choice.
-			widgetConfig.preferencesEditor.putBoolean("widgetUseBackground_" + widgetConfig.pendingValue, true);
+			widgetConfig.preferencesEditor.putBoolean("widgetUseBackground_" + widgetConfig.appWidgetId, true);
 		} else {		
-			widgetConfig.preferencesEditor.putBoolean("widgetUseBackground_" + widgetConfig.pendingValue, false);
+			widgetConfig.preferencesEditor.putBoolean("widgetUseBackground_" + widgetConfig.appWidgetId, false);
 		}
 		// This one commit saves both the grayscale flag and the background flag.
 		widgetConfig.preferencesEditor.commit();
 
 		// Update the widget
-		wm.updateAppWidget(widgetConfig.pendingValue, views);
+		appWidgetManager.updateAppWidget(widgetConfig.appWidgetId, views);
 
 		// Finish the config activity
 		Intent resultValue = new Intent();
 		// RESULT_OK with EXTRA_APPWIDGET_ID tells the widget host to keep the widget it just
 		// added.
-		resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetConfig.pendingValue);
+		resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetConfig.appWidgetId);
 		widgetConfig.setResult(Activity.RESULT_OK, resultValue);
 		
 		widgetConfig.finish();

@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 /**
  * Returning true swallows the first search-key press. Repeats and all other keys pass through.
  */
-final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+final class DialogSearchKeyListener implements DialogInterface.OnKeyListener {
 	
 	final AnimSelectClickListener parent;
 	
-	DialogBackKeyListener(final AnimSelectClickListener originParent) {
+	DialogSearchKeyListener(final AnimSelectClickListener originParent) {
 		this.parent = originParent;
 	}
 	
