@@ -17,7 +17,7 @@ final class DialogSearchKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public final boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
 		// consume the first press of the search key
-		if( (keyCode == android.view.KeyEvent.KEYCODE_SEARCH)
+		if( (keyCode == KeyEvent.KEYCODE_SEARCH)
 				&& (event.getRepeatCount () == 0)) {
 			return true;
 		}

@@ -33,7 +33,6 @@ final class FloatButtonApplyClickListener implements View.OnClickListener {
                 .close(activity, FloatScreenOffButton.class);
         // The Handler posts to the current thread's looper. It holds this listener, and through it
         // the activity, for the 600 ms delay.
-        Handler h = new Handler();
-        h.postDelayed(new FloatButtonRestartRunnable(this), 600);
+        new Handler().postDelayed(new FloatButtonRestartRunnable(this), 600);
     }
 }

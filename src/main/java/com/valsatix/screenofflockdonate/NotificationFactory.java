@@ -77,16 +77,12 @@ public final class NotificationFactory {
 			notification.setLatestEventInfo (context, notificationTitle, notificationDesc,
 					PendingIntent.getActivity (context, 0, iconIntent, 0));
 			
-			final int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-			
-			// This is the same bit as Notification.FLAG_ONGOING_EVENT, so the entry cannot be
-			// cleared by the user.
-			final int FLAG_ONGOING_EVENT = 0x00000002;
-			notification.flags |= FLAG_ONGOING_EVENT;
+			// The user cannot clear an ongoing entry.
+			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 			
 			// Before ICS a custom layout is used, with text colours taken from preferences.
 			// useDefNotiStyle picks notify_default over notify.
-			if(currentApiVersion < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				// modify for custom view
 				final RemoteViews contentView;
 				

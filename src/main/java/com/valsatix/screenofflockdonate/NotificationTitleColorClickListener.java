@@ -1,5 +1,6 @@
 package com.valsatix.screenofflockdonate;
 
+import android.graphics.Color;
 import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -15,14 +16,14 @@ final class NotificationTitleColorClickListener implements View.OnClickListener 
 	}
 
 	/**
-	 * Starts from the saved title color, defaulting to fully opaque 0xff000000.
+	 * Starts from the saved title color, defaulting to opaque black.
 	 * NotificationTitleColorListener.onOk stores whatever color it receives.
 	 */
 	@Override
 	public final void onClick(View v) {
 		// Choose Lock Notification Title Text Color button
 		new AmbilWarnaDialog(activity, activity.prefs.getInt(
-				"currentNotificationTitleColor", 0xff000000),
+				"currentNotificationTitleColor", Color.BLACK),
 				new NotificationTitleColorListener(this)).show();
 	}
 }

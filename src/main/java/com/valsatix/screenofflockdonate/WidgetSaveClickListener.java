@@ -37,7 +37,7 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 		// Without extras, appWidgetId keeps whatever it held before. Every id-based step below
 		// uses it.
 		if(extras != null) {
-			widgetConfig.appWidgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
+			widgetConfig.appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
 
 		// Grab appwidget manager
@@ -46,10 +46,10 @@ final class WidgetSaveClickListener implements View.OnClickListener {
 		boolean isKeyguardWidget = false;
 		// getAppWidgetOptions needs API 17. Below that, every widget is treated as a home screen
 		// widget.
-		if(Build.VERSION.SDK_INT >= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Bundle options = appWidgetManager.getAppWidgetOptions(widgetConfig.appWidgetId);
 			// check at run time if its a keyguard widget
-			isKeyguardWidget = options.getInt("appWidgetCategory", -1) == AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD;
+			isKeyguardWidget = options.getInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY, -1) == AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD;
 		}
 		
 		// Set OnClickPendingIntent to run code based on if the final set widget is homescreen or lockscreen
